@@ -1,0 +1,19 @@
+package net.selrozo.shop.common;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * @description 微信注册广播
+ */
+public class AppRegister extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final IWXAPI wxapi = WXAPIFactory.createWXAPI(context, null);
+        wxapi.registerApp("WECHAT_APP_ID");
+    }
+}
