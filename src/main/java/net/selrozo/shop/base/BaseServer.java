@@ -17,7 +17,7 @@ public class BaseServer {
     /**
      * 接口地址
      */
-    public static final String WEB_SITE = "http://www.shop.example/mobile/index.php?";
+    public static final String WEB_SITE = System.getProperty("shop.web.site", "http://www.shop.example/mobile/index.php?");
     public HttpQueue mHttpQueue;
     public HttpCallback mCallback;
 

@@ -74,6 +74,7 @@ public class VideoViewActivity extends Activity {
         videoView.setOnKeyUpListener(onKeyUpListener);
         videoView.setOnKeyLongPressListener(onKeyLongPressListener);
         videoView.setOnKeyMultipleListener(onKeyMultipleListener);
+        videoView.setOnToggleFullscreenListener(onToggleFullscreenListener);
         videoView.setEnableGesture(true);
         videoView.setEnableTopBar(true);
         videoView.setEnableBackButton(this, true);
