@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,7 +160,7 @@ public class TvLiveTest {
         await(() -> "0".equals(item(0).getIs_playing()));
         TextView title = row(0).findViewById(R.id.tv_tv_title);
         assertEquals("00:00-24:00", title.getText().toString());
-        assertEquals(null, title.getBackground());
+        assertNull(title.getBackground());
     }
 
     //滚回列表顶部，下拉后松手
