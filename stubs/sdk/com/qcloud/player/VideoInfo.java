@@ -34,7 +34,8 @@ public class VideoInfo implements Parcelable {
             throw new IllegalArgumentException("stream names and urls don't pair");
         }
         for (String url : info.streamUrls) {
-            if (TextUtils.isEmpty(url) || Uri.parse(url).getScheme() == null || TextUtils.isEmpty(Uri.parse(url).getHost())) {
+            Uri uri = url == null ? null : Uri.parse(url);
+            if (uri == null || uri.getScheme() == null || TextUtils.isEmpty(uri.getHost())) {
                 throw new IllegalArgumentException("bad stream url: " + url);
             }
         }
