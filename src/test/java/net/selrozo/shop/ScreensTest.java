@@ -8,11 +8,15 @@ import android.widget.TextView;
 import com.android.volley.Request;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.selrozo.shop.base.BaseServer;
 import net.selrozo.shop.http.HttpCallback;
+import net.selrozo.shop.model.entity.ThemeDesc;
 import net.selrozo.shop.stub.ShopStubServer;
 import net.selrozo.shop.ui.live.LiveDetailActivity;
 import net.selrozo.shop.ui.mine.LoginActivity;
@@ -50,6 +54,17 @@ public class ScreensTest {
         Robolectric.buildActivity(LiveDetailActivity.class, new Intent().putExtra("theme_id", "999")).setup();
         TvLiveTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("话题不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void themesSortPlayingLast() {
+        ThemeDesc playing = new ThemeDesc();
+        playing.setIs_playing("1");
+        ThemeDesc idle = new ThemeDesc();
+        idle.setIs_playing("0");
+        List<ThemeDesc> themes = Arrays.asList(playing, idle);
+        Collections.sort(themes, ThemeDesc.sComparator);
+        assertEquals(idle, themes.get(0));
     }
 
     @Test

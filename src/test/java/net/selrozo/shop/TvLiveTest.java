@@ -294,5 +294,6 @@ public class TvLiveTest {
                 + "\"content\":{\"goods_id\":\"101\"}}]", new TypeToken<List<TvInfo>>() { }.getType());
         new TvLiveAdapter(activity, infos).getView(0, null, list).findViewById(R.id.ib_tv_play).performClick();
         assertEquals("您播放的视频地址有误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -206,6 +206,7 @@ public class TvLiveAdapter extends BaseListAdapter<ResponeVideoGoods.VideoDatas.
                             VideoInfo.validate(videoInfo);
                         } catch (IllegalArgumentException e) {
                             UtilToast.makeText(mContext,"您播放的视频地址有误");
+                            return;
                         }
                         // The details intent is null when the type is unknown or the id is empty.
                         VideoViewActivity.startAction(mContext, getDetailsIntent(tvInfo), videoInfo);

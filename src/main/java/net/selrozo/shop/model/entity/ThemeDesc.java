@@ -11,7 +11,7 @@ public class ThemeDesc {
     public static Comparator<ThemeDesc> sComparator = new Comparator<ThemeDesc>() {
         @Override
         public int compare(ThemeDesc lhs, ThemeDesc rhs) {
-            return lhs.getIs_playing().equals("1") ? 1 : 0;
+            return ("1".equals(lhs.getIs_playing()) ? 1 : 0) - ("1".equals(rhs.getIs_playing()) ? 1 : 0);
         }
     };
     /**

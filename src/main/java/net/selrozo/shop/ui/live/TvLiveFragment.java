@@ -115,6 +115,7 @@ public class TvLiveFragment extends BaseFragment implements RadioGroup.OnChecked
     public void onDestroy() {
         super.onDestroy();
         videoServer.cancelRequest(TAG_GOODS_VIDEO_FEEDS);
+        hideProgressDialog();
     }
 
     private void initData() {

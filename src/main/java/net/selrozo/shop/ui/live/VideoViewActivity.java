@@ -63,6 +63,12 @@ public class VideoViewActivity extends Activity {
         PlayerConfig.g().registerLogger(new SimpleLogger());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PlayerConfig.g().registerCallback(null);
+    }
+
     private void initVideoInfo() {
         llVedioLoading = findViewById(R.id.ll_vedio_loading);
         goodOrderLabel = (TextView) findViewById(R.id.goods_order);
