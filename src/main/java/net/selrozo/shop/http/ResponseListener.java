@@ -17,21 +17,21 @@ public class ResponseListener implements Response.Listener<String>,
     /**
      * 回调标志
      */
-    private int CallBackFlag;
+    private int callBackFlag;
 
     public ResponseListener(HttpCallback callback, int callBackFlag) {
         this.callback = callback;
-        this.CallBackFlag = callBackFlag;
+        this.callBackFlag = callBackFlag;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        callback.onFailure(volleyError, CallBackFlag);
+        callback.onFailure(volleyError, callBackFlag);
     }
 
     @Override
     public void onResponse(String response) {
-        callback.onSuccess(response, CallBackFlag, true);
+        callback.onSuccess(response, callBackFlag, HttpCallback.FROM_NET);
     }
 
 }
