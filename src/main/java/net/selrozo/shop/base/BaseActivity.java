@@ -37,7 +37,7 @@ public class BaseActivity extends FragmentActivity implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object result, int callBackFlag, boolean dataType) {
+    public void onSuccess(Object result, int callBackFlag, boolean fromNet) {
         if (null != result) {
             UtilLog.i(clzName, result.toString());
         }

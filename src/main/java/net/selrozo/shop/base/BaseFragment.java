@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(Object result, int callBackFlag, boolean dataType) {
+    public void onSuccess(Object result, int callBackFlag, boolean fromNet) {
         if (null != result) {
             UtilLog.i(clzName, result.toString());
         }

@@ -23,5 +23,5 @@ public interface HttpCallback {
     public static final boolean FROM_NET = true;
 
     //挂载参数，结果来自本地
-    public static final boolean FROM_lOCAL = false;
+    public static final boolean FROM_LOCAL = false;
 }
