@@ -186,10 +186,10 @@ public class TvLiveAdapter extends BaseListAdapter<ResponeVideoGoods.VideoDatas.
                     return;
                 }
                 //判断能不能点击播放
-                String isAollowPlay = tvInfo.getAllow_play();
+                String isAllowPlay = tvInfo.getAllow_play();
                 // Only "1" plays. Every other value, including null, falls through to the same
                 // navigation as the details listener.
-                if ("1".equals(isAollowPlay)) {
+                if ("1".equals(isAllowPlay)) {
                     String videoUrl = tvInfo.getVideo_url();
                     // With an empty URL, the tap does nothing.
                     if (!TextUtils.isEmpty(videoUrl)) {

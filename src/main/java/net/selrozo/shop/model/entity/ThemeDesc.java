@@ -126,7 +126,7 @@ public class ThemeDesc {
         this.video_info = video_info;
     }
 
-    public VideoInfo covertVideoInfo() {
+    public VideoInfo convertVideoInfo() {
         VideoInfo videoInfo = null;
         if (is_playing.equals("1")) {
             if (video_info instanceof Map) {

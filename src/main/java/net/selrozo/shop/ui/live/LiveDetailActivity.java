@@ -89,7 +89,7 @@ public class LiveDetailActivity extends BaseActivity {
         tvMemberName.setText(themeDesc.getMember_name());
         tvBrowseCount.setText(themeDesc.getTheme_browsecount() + "人关注");
         //有直播时可播放
-        final ThemeDesc.VideoInfo live = themeDesc.covertVideoInfo();
+        final ThemeDesc.VideoInfo live = themeDesc.convertVideoInfo();
         if (live != null) {
             btnPlay.setVisibility(View.VISIBLE);
             btnPlay.setOnClickListener(new View.OnClickListener() {
