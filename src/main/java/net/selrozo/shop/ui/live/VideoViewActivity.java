@@ -74,8 +74,7 @@ public class VideoViewActivity extends Activity {
         goodOrderLabel = (TextView) findViewById(R.id.goods_order);
         videoView = (QCloudVideoView) findViewById(R.id.qcloud_video_view);
         //设置播放器是否可以调节亮度
-        boolean enableBrightnessControl = true;
-        videoView.setEnableBrightnessControll(this, enableBrightnessControl);
+        videoView.setEnableBrightnessControll(this, true);
         videoView.setOnKeyDownListener(onKeyDownListener);
         videoView.setOnKeyUpListener(onKeyUpListener);
         videoView.setOnKeyLongPressListener(onKeyLongPressListener);
