@@ -26,14 +26,14 @@ public class BaseActivity extends Activity {
     protected void setCommonHeader(String title) {
         // Call only after setContentView with a layout that has ivBack and tvCommonTitle. The back
         // arrow just finishes this activity.
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               finish();
             }
         });
-        tvCommonTitle = (TextView) findViewById(R.id.tvCommonTitle);
+        tvCommonTitle = findViewById(R.id.tvCommonTitle);
         tvCommonTitle.setText(title);
 
     }

@@ -298,23 +298,23 @@ public class TvLiveAdapter extends BaseListAdapter<ResponeVideoGoods.VideoDatas.
         private TextView tvTopicFollow;
 
         public ViewHolder(View view) {
-            ivTvCover = (ImageView) view.findViewById(R.id.iv_tv_cover);
-            ibTvPlay = (ImageButton) view.findViewById(R.id.ib_tv_play);
-            tvTVTitle = (TextView) view.findViewById(R.id.tv_tv_title);
-            btnSeeDetails = (Button) view.findViewById(R.id.btn_see_details);
+            ivTvCover = view.findViewById(R.id.iv_tv_cover);
+            ibTvPlay = view.findViewById(R.id.ib_tv_play);
+            tvTVTitle = view.findViewById(R.id.tv_tv_title);
+            btnSeeDetails = view.findViewById(R.id.btn_see_details);
             vGoods = view.findViewById(R.id.ll_goods);
-            tvGoodsName = (TextView) view.findViewById(R.id.tv_goods_name);
-            tvGoodsDiscount = (TextView) view.findViewById(R.id.tv_goods_discount);
-            tvGoodsNowPrice = (TextView) view.findViewById(R.id.tv_goods_now_price);
-            tvGoodsProPrice = (TextView) view.findViewById(R.id.tv_goods_pro_price);
+            tvGoodsName = view.findViewById(R.id.tv_goods_name);
+            tvGoodsDiscount = view.findViewById(R.id.tv_goods_discount);
+            tvGoodsNowPrice = view.findViewById(R.id.tv_goods_now_price);
+            tvGoodsProPrice = view.findViewById(R.id.tv_goods_pro_price);
             vStore = view.findViewById(R.id.ll_store);
-            tvStoreName = (TextView) view.findViewById(R.id.tv_store_name);
-            tvStoreDynamic = (TextView) view.findViewById(R.id.tv_store_dynamic);
-            tvStoreSale = (TextView) view.findViewById(R.id.tv_store_sale);
+            tvStoreName = view.findViewById(R.id.tv_store_name);
+            tvStoreDynamic = view.findViewById(R.id.tv_store_dynamic);
+            tvStoreSale = view.findViewById(R.id.tv_store_sale);
             vTopic = view.findViewById(R.id.ll_topic);
-            tvTopicName = (TextView) view.findViewById(R.id.tv_topic_name);
-            tvTopicGroup = (TextView) view.findViewById(R.id.tv_topic_group);
-            tvTopicFollow = (TextView) view.findViewById(R.id.tv_topic_follow);
+            tvTopicName = view.findViewById(R.id.tv_topic_name);
+            tvTopicGroup = view.findViewById(R.id.tv_topic_group);
+            tvTopicFollow = view.findViewById(R.id.tv_topic_follow);
         }
     }
 }

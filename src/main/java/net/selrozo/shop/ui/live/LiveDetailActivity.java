@@ -49,11 +49,11 @@ public class LiveDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_detail);
-        tvThemeName = (TextView) findViewById(R.id.tv_theme_name);
-        tvThemeContent = (TextView) findViewById(R.id.tv_theme_content);
-        tvMemberName = (TextView) findViewById(R.id.tv_member_name);
-        tvBrowseCount = (TextView) findViewById(R.id.tv_browse_count);
-        btnPlay = (Button) findViewById(R.id.btn_play);
+        tvThemeName = findViewById(R.id.tv_theme_name);
+        tvThemeContent = findViewById(R.id.tv_theme_content);
+        tvMemberName = findViewById(R.id.tv_member_name);
+        tvBrowseCount = findViewById(R.id.tv_browse_count);
+        btnPlay = findViewById(R.id.btn_play);
 
         themeId = getIntent().getStringExtra("theme_id");
         videoServer = new VideoServer(this);

@@ -124,13 +124,13 @@ public class TvLiveFragment extends BaseFragment implements RadioGroup.OnChecked
     }
 
     private void initView(View view) {
-        actionBar = (ActionBar) view.findViewById(R.id.ab_top_bar);
+        actionBar = view.findViewById(R.id.ab_top_bar);
         actionBar.setOnActionBarClickListerner(this);
 
-        rgDate = (RadioGroup) view.findViewById(R.id.rg_dates);
+        rgDate = view.findViewById(R.id.rg_dates);
         rgDate.setOnCheckedChangeListener(this);
 
-        etSearch = (EditText) view.findViewById(R.id.et_search_goods);
+        etSearch = view.findViewById(R.id.et_search_goods);
         etSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,14 +138,14 @@ public class TvLiveFragment extends BaseFragment implements RadioGroup.OnChecked
             }
         });
 
-        rbYestoday = (RadioButton) view.findViewById(R.id.rb_yestoday);
+        rbYestoday = view.findViewById(R.id.rb_yestoday);
         rbYestoday.setText(UtilDate.getYesTodayDate());
-        rbToday = (RadioButton) view.findViewById(R.id.rb_today);
+        rbToday = view.findViewById(R.id.rb_today);
         rbToday.setText(UtilDate.getTodayDate());
-        rbTomrrow = (RadioButton) view.findViewById(R.id.rb_tomrrow);
+        rbTomrrow = view.findViewById(R.id.rb_tomrrow);
         rbTomrrow.setText(UtilDate.getTomrrowDate());
 
-        lvTvFeeds = (PullRefreshView) view.findViewById(R.id.lv_tv_feeds);
+        lvTvFeeds = view.findViewById(R.id.lv_tv_feeds);
         lvTvFeeds.setOnPullRefreshListener(this);
         lvTvFeeds.setPullRefreshEnable(true);
 

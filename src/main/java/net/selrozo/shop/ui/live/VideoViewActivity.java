@@ -71,8 +71,8 @@ public class VideoViewActivity extends Activity {
 
     private void initVideoInfo() {
         llVedioLoading = findViewById(R.id.ll_vedio_loading);
-        goodOrderLabel = (TextView) findViewById(R.id.goods_order);
-        videoView = (QCloudVideoView) findViewById(R.id.qcloud_video_view);
+        goodOrderLabel = findViewById(R.id.goods_order);
+        videoView = findViewById(R.id.qcloud_video_view);
         //设置播放器是否可以调节亮度
         videoView.setEnableBrightnessControll(this, true);
         videoView.setOnKeyDownListener(onKeyDownListener);
